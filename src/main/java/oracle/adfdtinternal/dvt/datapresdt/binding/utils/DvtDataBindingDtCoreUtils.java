@@ -65,9 +65,9 @@ public class DvtDataBindingDtCoreUtils {
    * @return name generated.
    */
   public static String generateUniqueName(Set<String> existingNames, String name, ADFDesignTimeContext adfDesignTimeContext) {
-    // Generates a name only when no set is passed in and the cache is still empty. In that case it
-    // gathers the view ids of the context's document, stores them as the cache, and derives a name
-    // from the prefix. It returns null when the name or the context is null.
+    // Generates a name from the prefix that is in none of the names in use: the given set, else
+    // the cache, else the view ids of the context's document, gathered and stored as the cache.
+    // The name is added to that set. It returns null when the name or the context is null.
     String strID = null;
 
     if (name != null  &&  adfDesignTimeContext != null) {
@@ -77,13 +77,13 @@ public class DvtDataBindingDtCoreUtils {
           if (adfDesignTimeContext != null) {
             existingNames = BaseADFDesignTimeContext.gatherViewIds(adfDesignTimeContext.getViewDocument());
             setExistingNames(existingNames);
-            strID = BaseADFDesignTimeContext.generateName(existingNames, name);
           }
           else {
             existingNames = setExistingNames(new HashSet<String>());
           }
         }
       }
+      strID = BaseADFDesignTimeContext.generateName(existingNames, name);
   
       if (strID != null) {
         // Records the new name so that a later call working on the same set does not hand it out

@@ -365,9 +365,9 @@ public abstract class ComplexExtendedProperties<T extends ComplexExtendedPropert
                             for (int i=0; i < children.getLength(); i++) {
                                 if (Node.ELEMENT_NODE == children.item(i).getNodeType()) {
                                     Element _elem = (Element)children.item(i);
-                                    // An element matches when its tag name equals the key's local
+                                    // An element matches when its local name equals the key's local
                                     // name and its namespace URI equals the key's namespace.
-                                    if (_elem.getTagName().equals(localName) && _elem.getNamespaceURI().equals(namespace)) {
+                                    if (localName.equals(_elem.getLocalName()) && _elem.getNamespaceURI().equals(namespace)) {
                                        elemsToRemove.add(_elem);
                                     }
                                 }
