@@ -331,8 +331,8 @@ public class DvtDataBindingDtCoreUtils {
     Node nodeFound = null;
     
     if (node != null) {
-      // Both given means both must match; with only one given, only that one is tested. Whenever
-      // an id is given the node is cast to Element, so in that case it must be an element node.
+      // Both given means both must match; with only one given, only that one is tested. Only
+      // element nodes carry an id, so other nodes never match an id.
       if (strNodeName != null  &&  strNodeID != null) {
         if (strNodeName.equals(node.getNodeName()) && strNodeID.equals(((Element)node).getAttribute("id"))) {
           nodeFound = node;
@@ -344,7 +344,7 @@ public class DvtDataBindingDtCoreUtils {
         }
       }
       else if (strNodeID != null) {
-        if (strNodeID.equals(((Element)node).getAttribute("id"))) {
+        if (node.getNodeType() == Node.ELEMENT_NODE  &&  strNodeID.equals(((Element)node).getAttribute("id"))) {
           nodeFound = node;
         }
       }

@@ -62,7 +62,7 @@ public class DvtDataBindingDtCoreUtilsTest {
 
     @Test
     public void findsNodes() {
-        Document page = TestPages.parse("<view><a id='a1'><b id='b1'/></a><b id='b2'><c/></b></view>");
+        Document page = TestPages.parse("<view> <a id='a1'><b id='b1'/></a><b id='b2'><c/></b></view>");
         Element view = page.getDocumentElement();
         Node b2 = view.getLastChild();
         assertSame(b2, DvtDataBindingDtCoreUtils.findNode(view, "b"));
@@ -71,6 +71,7 @@ public class DvtDataBindingDtCoreUtilsTest {
         assertEquals("b1", DvtDataBindingDtCoreUtils.getID(DvtDataBindingDtCoreUtils.findNodeDeep(view, "b", null, null)));
         assertSame(b2, DvtDataBindingDtCoreUtils.findNodeDeep(view, "b", "b2", null));
         assertSame(b2, DvtDataBindingDtCoreUtils.findNodeDeep(view, null, "b2", null));
+        assertEquals(List.of(b2), DvtDataBindingDtCoreUtils.findNodesDeep(page, null, "b2", null));
         assertNull(DvtDataBindingDtCoreUtils.findNodeDeep(view, null, null, null));
         assertEquals(2, DvtDataBindingDtCoreUtils.findNodesDeep(page, "b", null, null).size());
         assertTrue(DvtDataBindingDtCoreUtils.findNodesDeep(null, "b", null, null).isEmpty());

@@ -15,6 +15,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -258,7 +259,7 @@ public abstract class ComplexExtendedProperties<T extends ComplexExtendedPropert
         List<Three> keysToRemove = new ArrayList<Three>();
         for (Map.Entry<Three<String, String, Object>, T> complexEntry : _complexChildrenEntries.entrySet()) {
             T childTag = complexEntry.getValue();
-            if (childTag.getTagName().equals(localName) && complexEntry.getKey().getOne().equals(namespace)) {
+            if (childTag != null && childTag.getTagName().equals(localName) && complexEntry.getKey().getOne().equals(namespace)) {
                 keysToRemove.add(complexEntry.getKey());
             }
         }
@@ -366,8 +367,9 @@ public abstract class ComplexExtendedProperties<T extends ComplexExtendedPropert
                                 if (Node.ELEMENT_NODE == children.item(i).getNodeType()) {
                                     Element _elem = (Element)children.item(i);
                                     // An element matches when its local name equals the key's local
-                                    // name and its namespace URI equals the key's namespace.
-                                    if (localName.equals(_elem.getLocalName()) && _elem.getNamespaceURI().equals(namespace)) {
+                                    // name and its namespace URI equals the key's namespace, two null
+                                    // namespaces counting as equal.
+                                    if (localName.equals(_elem.getLocalName()) && Objects.equals(_elem.getNamespaceURI(), namespace)) {
                                        elemsToRemove.add(_elem);
                                     }
                                 }
@@ -507,8 +509,8 @@ public abstract class ComplexExtendedProperties<T extends ComplexExtendedPropert
             
             NodeList childNodes = rootElement.getChildNodes();
 
-            //tag name of the previously added child, to rank repeated tags
-            String oldTagName = null;
+            //tag names of the children added so far, to rank repeated tags
+            List<String> oldTagNames = new ArrayList<String>();
             
             
             for (int i=0; i < childNodes.getLength(); i++) {
@@ -532,8 +534,8 @@ public abstract class ComplexExtendedProperties<T extends ComplexExtendedPropert
                 String namespace = child.getNamespaceURI();
                 // A complex extended property will have one of the following namespaces:
                 // DVT_NS... or F_NS... with tagName = attribute
-                if (!namespace.equals(ComplexExtendedProperties.DVT_NS) && 
-                    !(namespace.equals(ComplexExtendedProperties.F_NS) && tagName.equals("attribute"))) {
+                if (!ComplexExtendedProperties.DVT_NS.equals(namespace) && 
+                    !(ComplexExtendedProperties.F_NS.equals(namespace) && tagName.equals("attribute"))) {
                     continue;
                 }
          
@@ -585,8 +587,8 @@ public abstract class ComplexExtendedProperties<T extends ComplexExtendedPropert
                         // before it is stored.
                         extprop.populateAttributesAndChildTags(child, packages);
                         
-                        if (oldTagName != null && tagName.equals(oldTagName)) {
-                            // A tag that repeats the previously stored tag gets rank i+1 from its
+                        if (oldTagNames.contains(tagName)) {
+                            // A tag that repeats an already stored tag gets rank i+1 from its
                             // position among all child nodes. For example, with whitespace text
                             // nodes in between, series children at indexes 1, 3 and 5 get ranks 1,
                             // 4 and 6, the first taking the default rank.
@@ -596,7 +598,7 @@ public abstract class ComplexExtendedProperties<T extends ComplexExtendedPropert
                             setComplexChild(child.getNamespaceURI(), tagName, extprop);
                         }
                         
-                        oldTagName = tagName;
+                        oldTagNames.add(tagName);
                         
                     }
 

@@ -44,6 +44,12 @@ public class ComplexExtendedPropertiesTest {
         public void setMarker(Marker marker) {
             setComplexChild(DVT_NS, "marker", marker);
         }
+        public Marker getLabel() {
+            return getComplexChild(DVT_NS, "label");
+        }
+        public void setLabel(Marker label) {
+            setComplexChild(DVT_NS, "label", label);
+        }
     }
 
     private static int markers(Element root) {
@@ -53,7 +59,7 @@ public class ComplexExtendedPropertiesTest {
     @Test
     public void readsAndWritesTagWithChildren() {
         Document page = TestPages.parse("<dvt:timeline " + TestPages.DVT + " id='tl1' startTime='x'>" +
-                                        "<dvt:marker/><dvt:timeAxis/></dvt:timeline>");
+                                        "<marker/><dvt:marker/><dvt:timeAxis/></dvt:timeline>");
         Element root = page.getDocumentElement();
         BinderParams params = new BinderParams(new ADFDesignTimeContext(page, null), root);
         Timeline timeline = new Timeline();
@@ -75,6 +81,16 @@ public class ComplexExtendedPropertiesTest {
         assertEquals(1, markers(root));
         timeline.applyChanges(params, null, false);
         assertEquals(0, markers(root));
+    }
+
+    @Test
+    public void readsRepeatsAroundOtherTags() {
+        Element root = TestPages.parse("<dvt:timeline " + TestPages.DVT + "><dvt:marker/><dvt:label/><dvt:marker/>" +
+                                       "</dvt:timeline>").getDocumentElement();
+        Timeline timeline = new Timeline();
+        timeline.populateAttributesAndChildTags(root, List.of(PACKAGES.get(0), Timeline.class.getPackageName()));
+        assertEquals(2, timeline.getComplexChildAsList(ComplexExtendedProperties.DVT_NS, "marker").size());
+        assertNotNull(timeline.getLabel());
     }
 
     @Test(expected = UnsupportedOperationException.class)
@@ -115,5 +131,12 @@ public class ComplexExtendedPropertiesTest {
         assertTrue(series.isRendered());
         series.setValue(Integer.valueOf(3));
         assertEquals("3", series.getValue());
+    }
+}
+
+/** Options of a label tag, loaded by name as a timeline's child. */
+class Label extends Marker {
+    @Override public String getTagName() {
+        return "label";
     }
 }
