@@ -30,9 +30,9 @@ public class MarkerUtils {
 
         if (elementRoot != null) {
 
-            final Element elementTimeline = findMarker(elementRoot);
+            final Element elementMarker = findMarker(elementRoot);
 
-            bIsRebind = (elementTimeline != null);
+            bIsRebind = (elementMarker != null);
         }
 
         return bIsRebind;
@@ -48,13 +48,13 @@ public class MarkerUtils {
 
         // The unprefixed name is tried first and the prefixed search runs only when it finds
         // nothing, so a plain marker wins if both exist.
-        Element elementTimeline = (Element) DvtDataBindingDtCoreUtils.findNodeDeep(elementRoot, "marker", null, null);
+        Element elementMarker = (Element) DvtDataBindingDtCoreUtils.findNodeDeep(elementRoot, "marker", null, null);
 
-        if (elementTimeline == null) {
-            elementTimeline = (Element) DvtDataBindingDtCoreUtils.findNodeDeep(elementRoot, MarkerUtils.addDvtPrefix("marker"), null, null);
+        if (elementMarker == null) {
+            elementMarker = (Element) DvtDataBindingDtCoreUtils.findNodeDeep(elementRoot, MarkerUtils.addDvtPrefix("marker"), null, null);
         }
 
-        return elementTimeline;
+        return elementMarker;
     }
 
     /**
