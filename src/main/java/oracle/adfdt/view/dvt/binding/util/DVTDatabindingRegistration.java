@@ -68,9 +68,7 @@ public final class DVTDatabindingRegistration {
     
     @Override
     public Collection<ADFModelProviderFactory> constructModelProviderFactories(RegistrationConfiguration configuration) {
-      // The cast gives the singleton the element type ADFModelProviderFactory, so the returned set
-      // matches the declared Collection type.
-      return Collections.singleton(((ADFModelProviderFactory) new DvtDTRTModelProviderFactory()));
+      return Collections.singleton(new DvtDTRTModelProviderFactory());
       
     }
   

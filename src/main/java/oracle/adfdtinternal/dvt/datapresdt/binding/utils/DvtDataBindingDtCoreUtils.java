@@ -262,7 +262,6 @@ public class DvtDataBindingDtCoreUtils {
           // subtree, so matches are collected in document pre-order.
           for (int nIndex = 0; nIndex < nLength; ++nIndex) {
             node = nodeList.item(nIndex);
-            nodeFound = findNode(node, strNodeName, strNodeID);
             findNodesDeep(node, strNodeName, strNodeID, nodesFound);
           }
         }
@@ -361,13 +360,10 @@ public class DvtDataBindingDtCoreUtils {
   public static void traverse(Node node) {
     // Prints the name of each node in pre-order to standard output, recursing through every child.
     if (node != null) {
-      node.getNodeName();
-
       System.out.println("Node: " + node.getNodeName()); //$NON-NLS-1$
 
       if (node.hasChildNodes()) {
           NodeList nodeList = node.getChildNodes();
-          Node    nodeNew = null;
           int     nSize = nodeList.getLength();
 
           for (int nIndex = 0; nIndex < nSize; ++nIndex) {
@@ -395,7 +391,7 @@ public class DvtDataBindingDtCoreUtils {
       if (elementRoot != null) {
         // Looks only among the binding element's direct children and returns null when there is no
         // element or no such child.
-        nodePivotTableDataMap = DvtDataBindingDtCoreUtils.findNode((Node)elementRoot, "pivotTableDataMap"); //$NON-NLS-1$
+        nodePivotTableDataMap = DvtDataBindingDtCoreUtils.findNode(elementRoot, "pivotTableDataMap"); //$NON-NLS-1$
       }
     }
 

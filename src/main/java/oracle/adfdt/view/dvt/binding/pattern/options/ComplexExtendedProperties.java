@@ -662,7 +662,6 @@ public abstract class ComplexExtendedProperties<T extends ComplexExtendedPropert
     private boolean isMethodCallable(Method[] methods, String name) {
 
         boolean bRetVal = false;
-        Method _m = null;
         String getMethodName = "get" + name; //NOT I18N
         String setMethodName = "set" + name; //NOT I18N
         
