@@ -15,14 +15,6 @@ import java.util.Objects;
  */
 public class Three<A, B, C> {
 
-  public Three(A one) {
-    this(one, null, null);
-  }
-
-  public Three(A one, B two) {
-    this(one, two, null);
-  }
-
   public Three(A one, B two, C three) {
     m_one = one;
     m_two = two;
